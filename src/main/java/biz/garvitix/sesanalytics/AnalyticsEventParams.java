@@ -1,0 +1,76 @@
+package biz.garvitix.sesanalytics;
+
+import org.json.JSONObject;
+
+/**
+ * One queued event. QueueProcessor overwrites AccessToken with its current token just before
+ * posting, so a token set here beforehand is replaced.
+ */
+class AnalyticsEventParams {
+    private String _accessToken;
+    private String _appName;
+    private String _deviceId;
+    private String _EventName;
+    private String _EventDirection;
+
+    public AnalyticsEventParams() {
+
+    }
+
+    public AnalyticsEventParams(AnalyticsEventParams analyticsParams) {
+        _accessToken = analyticsParams.AccessToken();
+        _appName = analyticsParams.AppName();
+        _deviceId = analyticsParams.DeviceId();
+        _EventName = analyticsParams.EventName();
+        _EventDirection = analyticsParams.EventDirection();
+    }
+
+    public void AccessToken(String accessToken) {
+        this._accessToken = accessToken;
+    }
+    public String AccessToken() {
+        return this._accessToken;
+    }
+    public void AppName(String appName) {
+        this._appName = appName;
+    }
+    public String AppName() {
+        return this._appName;
+    }
+    public void DeviceId(String deviceId) {
+        this._deviceId = deviceId;
+    }
+    public String DeviceId() {
+        return this._deviceId;
+    }
+    public void EventName(String EventName) {
+        this._EventName = EventName;
+    }
+    public String EventName() {
+        return this._EventName;
+    }
+    public void EventDirection(String EventDirection) {
+        this._EventDirection = EventDirection;
+    }
+    public String EventDirection() {
+        return this._EventDirection;
+    }
+
+    /**
+     * JSON keys are case-sensitive, and "EventName" and "EventDirection" are capitalised unlike
+     * the other keys. Renaming any key changes the payload. Null fields are omitted.
+     */
+    public JSONObject ToJson() {
+        JSONObject jsonObject = new JSONObject();
+        try {
+            jsonObject.put("accessToken", this._accessToken);
+            jsonObject.put("deviceId", this._deviceId);
+            jsonObject.put("appName", this._appName);
+            jsonObject.put("EventName", this._EventName);
+            jsonObject.put("EventDirection", this._EventDirection);
+        }
+        catch (Exception ex) {}
+
+        return jsonObject;
+    }
+}

@@ -26,11 +26,12 @@ class QueueProcessor {
      */
     public static void AccessToken(String accessToken, Context context){
         _accessToken=accessToken;
-        setEnable(context, true);
         endParams.AccessToken(accessToken);
         endParams.AppName(CommonUtil.getAppLanguage());
         endParams.DeviceId(CommonUtil.getDeviceID(context));
         endParams.TimeValue(CommonUtil.getTime());
+        // Last: setEnable runs the loop until the session ends, and endParams must be filled first.
+        setEnable(context, true);
 
     }
 

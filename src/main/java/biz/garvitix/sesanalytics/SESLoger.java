@@ -139,6 +139,8 @@ public class SESLoger
 	
 	public static void EventLogger(Context con,String serverUrl)
 	{
+		mContext =con ;
+		CommonUtil.SesUrl=serverUrl;
 	}
 	
 	public static void RecordEvent(String eventName,String eventDirection )

@@ -27,7 +27,7 @@ class QueueProcessor {
     public static void AccessToken(String accessToken, Context context){
         _accessToken=accessToken;
         endParams.AccessToken(accessToken);
-        endParams.AppName(CommonUtil.getAppLanguage());
+        endParams.AppName(CommonUtil.getApplicationName(SESLoger.getActivity(), context));
         endParams.DeviceId(CommonUtil.getDeviceID(context));
         endParams.TimeValue(CommonUtil.getTime());
         // Last: setEnable runs the loop until the session ends, and endParams must be filled first.

@@ -141,6 +141,7 @@ public class SESLogerTest {
         SesServer.Session session = endedSession();
         assertEquals(1, session.events.size());
         assertEquals(SESLoger.getAccessToken(), session.end.getString("accessToken"));
+        assertEquals(appName, session.end.getString("appName"));
         assertTrue(Long.parseLong(session.endTime) >= Long.parseLong(session.start.getString("timeValue")));
     }
 

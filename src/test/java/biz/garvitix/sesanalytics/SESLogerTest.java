@@ -12,6 +12,7 @@ import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Arrays;
 import java.util.concurrent.Callable;
 
 import sesserver.SesServer;
@@ -59,7 +60,7 @@ public class SESLogerTest {
 
     /** Whether QueueProcessor's loop runs: from then on RecordEvent is queued, not dropped. */
     private static boolean looping() {
-        return Thread.getAllStackTraces().values().stream().anyMatch(stack -> java.util.Arrays.stream(stack)
+        return Thread.getAllStackTraces().values().stream().anyMatch(stack -> Arrays.stream(stack)
                 .anyMatch(frame -> frame.getMethodName().equals("processQueue")));
     }
 

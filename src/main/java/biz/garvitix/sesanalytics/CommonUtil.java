@@ -11,7 +11,6 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Build;
 import android.provider.Settings;
-import android.util.DisplayMetrics;
 
 import java.io.File;
 import java.net.Inet4Address;

@@ -4,19 +4,19 @@ import android.Manifest;
 import android.app.ActivityManager;
 import android.content.Context;
 
-import java.util.LinkedList;
 import java.util.List;
 import java.util.Queue;
 import java.util.Timer;
 import java.util.TimerTask;
+import java.util.concurrent.ConcurrentLinkedQueue;
 
 /**
  * All state is static, so the whole process shares one event queue, one token and one enable flag.
  */
 class QueueProcessor {
 
-    private static Queue<AnalyticsEventParams> _actionEvents  = new LinkedList<AnalyticsEventParams>();
-    private static boolean enable = false;
+    private static Queue<AnalyticsEventParams> _actionEvents  = new ConcurrentLinkedQueue<AnalyticsEventParams>();
+    private static volatile boolean enable = false;
     private static String _accessToken;
     private static AnalyticsEndParams endParams = new AnalyticsEndParams();
 
@@ -88,10 +88,12 @@ class QueueProcessor {
                     hasPermission = true;
                 }
                 // Ends the session once the queue is drained and either the activity is finishing
-                // or processing is disabled. TimeValue is restamped so it records the end time.
+                // or processing is disabled. TimeValue is restamped so it records the end time, and
+                // processing is disabled so that the next token starts it again.
                 if ((SESLoger.getActivity() != null && SESLoger.getActivity().isFinishing() && _actionEvents.size() == 0) || (enable == false  && _actionEvents.size() == 0) )
 
                 {
+                    enable = false;
                     endParams.TimeValue(CommonUtil.getTime());
                     SESLoger.stopSession(endParams);
                     return;

@@ -16,7 +16,7 @@ import org.json.JSONObject;
 public class SESLoger
 {
 	private static Queue<AnalyticsEventParams> qe;
-	private static String accessToken=null;
+	private static volatile String accessToken=null;
 	private static Activity mActivity;
 	private static Context mContext ;
 	
@@ -68,7 +68,7 @@ public class SESLoger
 	    double screenInches = Math.sqrt(x*x+y*y);
 	   
 		analyticsParams.CarrierInfo(telephonyManager.getNetworkOperatorName()+telephonyManager.getSimOperatorName());
-		analyticsParams.CountryCode(telephonyManager.getNetworkCountryIso()+telephonyManager.getSimOperatorName());
+		analyticsParams.CountryCode(telephonyManager.getNetworkCountryIso());
 		analyticsParams.CustomerId("");
 		analyticsParams.DeviceBrand(Build.BRAND);
 		analyticsParams.DeviceHeight( Double.toString(y));
@@ -193,7 +193,7 @@ public class SESLoger
 	public static int UPDATE_STATE_FAILED=-1;
 	public static int UPDATE_STATE_SUCCESSFULLY_FINISHED=1;
 	
-	private static int lastUpdateState;
+	private static volatile int lastUpdateState;
 
 	public static int getLastUpdateState() {
 		return lastUpdateState;
@@ -203,7 +203,7 @@ public class SESLoger
 		return lastUpdateResponse;
 	}
 
-	private static UpdateResponse lastUpdateResponse;
+	private static volatile UpdateResponse lastUpdateResponse;
 
 	public static void GetUpdate(final Context context)
 	{

@@ -37,7 +37,7 @@ public class UpdateResponse
 		}
 		catch(Exception ex)
 		{
-			
+			throw new IllegalArgumentException(ex);
 		}
 	}
 

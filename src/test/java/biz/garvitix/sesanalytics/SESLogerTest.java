@@ -1,6 +1,8 @@
 package biz.garvitix.sesanalytics;
 
 import android.app.Activity;
+import android.content.Context;
+import android.telephony.TelephonyManager;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -87,12 +89,16 @@ public class SESLogerTest {
 
     @Test
     public void startSessionHandsOnTheIssuedToken() throws Exception {
+        TelephonyManager telephony = (TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE);
+        shadowOf(telephony).setNetworkCountryIso("tr");
+        shadowOf(telephony).setSimOperatorName("Carrier");
         SesServer.Session session = startSession();
         assertEquals(1, server.sessions.size());
         assertNotNull(session);
         assertEquals("App.Start", session.start.getString("eventName"));
         assertEquals(appName, session.start.getString("appName"));
         assertEquals("Android", session.start.getString("osName"));
+        assertEquals("tr", session.start.getString("countryCode"));
     }
 
     @Test
@@ -151,5 +157,10 @@ public class SESLogerTest {
         startSession();
         activity.finish();
         assertEquals(SESLoger.getAccessToken(), endedSession().end.getString("accessToken"));
+        // The app opens a new session later: its queue runs and sends again.
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        SesServer.Session next = startSession();
+        SESLoger.RecordEvent("Home.Open", "In");
+        await(() -> next.events.size() == 1);
     }
 }

@@ -19,11 +19,11 @@ class AnalyticsEndParams {
      * Field-by-field copy; Strings are immutable, so later setter calls on either object do not
      * affect the other.
      */
-    public AnalyticsEndParams(AnalyticsEndParams analyticsParams) {
-        _accessToken = analyticsParams.AccessToken();
-        _appName = analyticsParams.AppName();
-        _deviceId = analyticsParams.DeviceId();
-        _timeValue = analyticsParams.TimeValue();
+    public AnalyticsEndParams(AnalyticsEndParams endParams) {
+        _accessToken = endParams.AccessToken();
+        _appName = endParams.AppName();
+        _deviceId = endParams.DeviceId();
+        _timeValue = endParams.TimeValue();
     }
 
     public void AccessToken(String accessToken) {

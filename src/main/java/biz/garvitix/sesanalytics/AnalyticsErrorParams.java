@@ -7,7 +7,7 @@ class AnalyticsErrorParams {
     private String _accessToken;
     private String _appName;
     private String _deviceId;
-    private String _ErrorMessage;
+    private String _errorMessage;
 
     public AnalyticsErrorParams() {
 
@@ -16,11 +16,11 @@ class AnalyticsErrorParams {
     /**
      * Copies all four fields; a null argument throws NullPointerException.
      */
-    public AnalyticsErrorParams(AnalyticsErrorParams analyticsParams) {
-        _accessToken= analyticsParams.AccessToken();
-        _appName= analyticsParams.AppName();
-        _deviceId= analyticsParams.DeviceId();
-        _ErrorMessage= analyticsParams.ErrorMessage();
+    public AnalyticsErrorParams(AnalyticsErrorParams errorParams) {
+        _accessToken= errorParams.AccessToken();
+        _appName= errorParams.AppName();
+        _deviceId= errorParams.DeviceId();
+        _errorMessage= errorParams.ErrorMessage();
     }
 
     public void AccessToken(String accessToken) {
@@ -41,10 +41,10 @@ class AnalyticsErrorParams {
     public String DeviceId() {
         return this._deviceId;
     }
-    public void ErrorMessage(String _ErrorMessage) {
-        this._ErrorMessage = _ErrorMessage;
+    public void ErrorMessage(String errorMessage) {
+        this._errorMessage = errorMessage;
     }
     public String ErrorMessage() {
-        return this._ErrorMessage;
+        return this._errorMessage;
     }
 }

@@ -10,19 +10,19 @@ class AnalyticsEventParams {
     private String _accessToken;
     private String _appName;
     private String _deviceId;
-    private String _EventName;
-    private String _EventDirection;
+    private String _eventName;
+    private String _eventDirection;
 
     public AnalyticsEventParams() {
 
     }
 
-    public AnalyticsEventParams(AnalyticsEventParams analyticsParams) {
-        _accessToken = analyticsParams.AccessToken();
-        _appName = analyticsParams.AppName();
-        _deviceId = analyticsParams.DeviceId();
-        _EventName = analyticsParams.EventName();
-        _EventDirection = analyticsParams.EventDirection();
+    public AnalyticsEventParams(AnalyticsEventParams eventParams) {
+        _accessToken = eventParams.AccessToken();
+        _appName = eventParams.AppName();
+        _deviceId = eventParams.DeviceId();
+        _eventName = eventParams.EventName();
+        _eventDirection = eventParams.EventDirection();
     }
 
     public void AccessToken(String accessToken) {
@@ -43,17 +43,17 @@ class AnalyticsEventParams {
     public String DeviceId() {
         return this._deviceId;
     }
-    public void EventName(String EventName) {
-        this._EventName = EventName;
+    public void EventName(String eventName) {
+        this._eventName = eventName;
     }
     public String EventName() {
-        return this._EventName;
+        return this._eventName;
     }
-    public void EventDirection(String EventDirection) {
-        this._EventDirection = EventDirection;
+    public void EventDirection(String eventDirection) {
+        this._eventDirection = eventDirection;
     }
     public String EventDirection() {
-        return this._EventDirection;
+        return this._eventDirection;
     }
 
     /**
@@ -66,8 +66,8 @@ class AnalyticsEventParams {
             jsonObject.put("accessToken", this._accessToken);
             jsonObject.put("deviceId", this._deviceId);
             jsonObject.put("appName", this._appName);
-            jsonObject.put("EventName", this._EventName);
-            jsonObject.put("EventDirection", this._EventDirection);
+            jsonObject.put("EventName", this._eventName);
+            jsonObject.put("EventDirection", this._eventDirection);
         }
         catch (Exception ex) {}
 

@@ -14,12 +14,12 @@ class AnalyticsLocationParams {
      * This is the only constructor, and it copies another instance. A null argument throws
      * NullPointerException, and there is no way to build an empty one.
      */
-    public AnalyticsLocationParams(AnalyticsLocationParams analyticsParams) {
-        _accessToken = analyticsParams.AccessToken();
-        _appName = analyticsParams.AppName();
-        _deviceId = analyticsParams.DeviceId();
-        _latitude = analyticsParams.Latitude();
-        _longitude = analyticsParams.Longitude();
+    public AnalyticsLocationParams(AnalyticsLocationParams locationParams) {
+        _accessToken = locationParams.AccessToken();
+        _appName = locationParams.AppName();
+        _deviceId = locationParams.DeviceId();
+        _latitude = locationParams.Latitude();
+        _longitude = locationParams.Longitude();
     }
 
     public void AccessToken(String accessToken) {

@@ -103,12 +103,8 @@ class AnalyticsParams {
     public void DeviceModel(String deviceModel) {
         this._deviceModel = deviceModel;
     }
-    /**
-     * The parameter has the same name as the field, so the this prefix is required. Without it the
-     * assignment would only write the parameter back to itself.
-     */
-    public void DeviceType(String _deviceType) {
-        this._deviceType = _deviceType;
+    public void DeviceType(String deviceType) {
+        this._deviceType = deviceType;
     }
     public void DeviceWidth(String deviceWidth) {
         this._deviceWidth = deviceWidth;
@@ -116,14 +112,11 @@ class AnalyticsParams {
     public void DeviceHeight(String deviceHeight) {
         this._deviceHeight = deviceHeight;
     }
-    /**
-     * Same name shadowing as DeviceType; keep the this prefix on the left side.
-     */
-    public void DeviceResolutionWidth(String _deviceResolutionWidth) {
-        this._deviceResolutionWidth = _deviceResolutionWidth;
+    public void DeviceResolutionWidth(String deviceResolutionWidth) {
+        this._deviceResolutionWidth = deviceResolutionWidth;
     }
-    public void DeviceResolutionHeight(String _deviceResolutionHeight) {
-        this._deviceResolutionHeight = _deviceResolutionHeight;
+    public void DeviceResolutionHeight(String deviceResolutionHeight) {
+        this._deviceResolutionHeight = deviceResolutionHeight;
     }
     public void AppName(String appName) {
         this._appName = appName;
@@ -167,15 +160,11 @@ class AnalyticsParams {
     public void GsmLocation(String gsmLocation) {
         this._gsmLocation = gsmLocation;
     }
-    /**
-     * Stores into _appLanguage. DeviceLanguage below uses the same parameter name but stores into
-     * _deviceLanguage.
-     */
-    public void AppLanguage(String sdkLanguage) {
-        this._appLanguage = sdkLanguage;
+    public void AppLanguage(String appLanguage) {
+        this._appLanguage = appLanguage;
     }
-    public void DeviceLanguage(String sdkLanguage) {
-        this._deviceLanguage = sdkLanguage;
+    public void DeviceLanguage(String deviceLanguage) {
+        this._deviceLanguage = deviceLanguage;
     }
     public void LastUpdatetime(String lastUpdatetime) {
         this._lastUpdatetime = lastUpdatetime;

@@ -8,8 +8,8 @@ class AnalyticsResult {
     public AnalyticsResult() {
 
     }
-    public AnalyticsResult(AnalyticsResult analyticsParams) {
-        _accessToken = analyticsParams.AccessToken();
+    public AnalyticsResult(AnalyticsResult analyticsResult) {
+        _accessToken = analyticsResult.AccessToken();
     }
 
     public String AccessToken() {

@@ -57,7 +57,7 @@ public class SESLoger
 			analyticsParams.TimeValue(timeValue);
 					
 		}
-		catch(Exception DisplayManager)
+		catch(Exception ex)
 		{
 				
 		}
@@ -104,7 +104,7 @@ public class SESLoger
 		analyticsParams.Latitude(CommonUtil.getLatitude(con, mActivity));
 		analyticsParams.Longitude(CommonUtil.getLongitude(con, mActivity));
 		}
-		catch(Exception iperr)
+		catch(Exception ex)
 		{
 		}
 		analyticsParams.AppLanguage(CommonUtil.getAppLanguage());
@@ -131,10 +131,10 @@ public class SESLoger
 		t.start();
 	}
 	
-	static void PostEventRecord(AnalyticsEventParams analyticsParams)
+	static void PostEventRecord(AnalyticsEventParams eventParams)
 	{
 		final String sesUrl= CommonUtil.SesUrl + "EventRecord";
-		HttpClientim.SendHttpPost(sesUrl,analyticsParams.ToJson());
+		HttpClientim.SendHttpPost(sesUrl,eventParams.ToJson());
 	}
 	
 	public static void EventLogger(Context con,String serverUrl)
@@ -153,9 +153,9 @@ public class SESLoger
 		QueueProcessor.AddToQueue(aep);
 	}
 	
-	public static void EndSession(Context mContext)
+	public static void EndSession(Context context)
 	{
-		QueueProcessor.setEnable(mContext,false );
+		QueueProcessor.setEnable(context,false );
 	}
 	
 	public static void RecordCustomer(final Context context,final String name,final String surname,final String phone,final String mail,final String customerId)

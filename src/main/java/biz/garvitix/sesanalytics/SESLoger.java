@@ -36,8 +36,6 @@ public class SESLoger
 		mActivity=activity;
 		mContext =con ;
 		AnalyticsParams analyticsParams =new AnalyticsParams();
-		final String timeValue=CommonUtil.getTime();
-		final String secretKey= CommonUtil.SharedKey;
 		final String sesUrl= CommonUtil.SesUrl + "StartSession";
 		
 		TelephonyManager telephonyManager = (TelephonyManager)con.getSystemService(Context.TELEPHONY_SERVICE);
@@ -53,8 +51,8 @@ public class SESLoger
 		
 	    try{
 			
-			analyticsParams.SecretKey(secretKey);
-			analyticsParams.TimeValue(timeValue);
+			analyticsParams.SecretKey(CommonUtil.SharedKey);
+			analyticsParams.TimeValue(CommonUtil.getTime());
 					
 		}
 		catch(Exception ex)
@@ -226,13 +224,11 @@ public class SESLoger
 					String url = CommonUtil.SesUrl + "CheckUpdateWithToken?a="+accessToken+"&t="+System.currentTimeMillis();
 					
 					JSONObject jsonObject = HttpClientim.SendHttpPost(url,null);
-					String result="";
 					if(jsonObject != null){
-						result = jsonObject.toString();
 						lastUpdateResponse=new UpdateResponse(jsonObject);
 						lastUpdateState=UPDATE_STATE_SUCCESSFULLY_FINISHED;
 						
-						System.out.println("---------------------------- result: "+result);
+						System.out.println("---------------------------- result: "+jsonObject);
 					}
 					else
 					{
